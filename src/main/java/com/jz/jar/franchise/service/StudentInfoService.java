@@ -43,6 +43,7 @@ public class StudentInfoService {
     public void refreshStudent(String puid, String suid, String name, String engName, String sex, String birthday,
                                String avatar, String pinyin, String py) {
         StudentInfoRecord r = new StudentInfoRecord(suid, puid, name, engName, sex, birthday, avatar, pinyin, py, null);
+        r.changed(STUDENT_INFO.CREATE_TIME, false); // 更新时保留创建时间
         dsl.insertInto(STUDENT_INFO).set(r).set(STUDENT_INFO.CREATE_TIME, System.currentTimeMillis())
                 .onDuplicateKeyUpdate().set(r).execute();
     }

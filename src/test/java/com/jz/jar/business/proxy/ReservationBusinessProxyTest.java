@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jz.jar.business.request.ReservationRequest;
 import com.jz.jar.business.response.ReservationResponse;
+import com.jz.jar.franchise.service.StudentInfoService;
 import com.jz.jar.media.enums.BrandEnum;
 import com.jz.jooq.franchise.tables.records.MarketCasePoolRecord;
 import com.jz.jooq.franchise.tables.records.StudentInfoRecord;
@@ -27,6 +28,8 @@ class ReservationBusinessProxyTest {
     ReservationBusinessProxy proxy;
     @Autowired
     DSLContext dsl;
+    @Autowired
+    StudentInfoService studentInfoService;
 
     ReservationRequest request(String schoolId) {
         return new ReservationRequest().setBrand(BrandEnum.playabc).setSchoolId(schoolId).setIsExistStudent(false);
@@ -47,6 +50,8 @@ class ReservationBusinessProxyTest {
         StudentInfoRecord child = dsl.fetchOne(STUDENT_INFO, STUDENT_INFO.PUID.eq(puid));
         assertEquals("李小明", child.getName());
         assertEquals("lxm", child.getPy());
+        studentInfoService.refreshStudent(puid, child.getSuid(), "李明", null, "男", "2020-01-01", null, "liming", "lm");
+        assertEquals(child.getCreateTime(), dsl.fetchValue(STUDENT_INFO.CREATE_TIME, STUDENT_INFO.SUID.eq(child.getSuid())));
         MarketCasePoolRecord mcp = dsl.fetchOne(MARKET_CASE_POOL, MARKET_CASE_POOL.PHONE.eq(phone));
         assertEquals("s1", mcp.getSchoolId());
         assertEquals("app_yuyue", mcp.getSource());

@@ -154,7 +154,8 @@ public class UserProxy {
 	 * 获取家长粗略信息信息(HashMap)
 	 */
 	public Map<String, UserWrapper> getSimpleParentInfoHas(BrandEnum brand, UserRequest request){
-		List<UserWrapper> users = (List<UserWrapper>) getSimpleParentInfo(brand, request);
+		Object result = getSimpleParentInfo(brand, request);
+		List<UserWrapper> users = result instanceof UserWrapper ? Lists.newArrayList((UserWrapper) result) : (List<UserWrapper>) result;
 		if (ArrayMapTools.isEmpty(users)) {
 			return Maps.newHashMap();
 		}

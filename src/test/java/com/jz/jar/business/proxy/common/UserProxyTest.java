@@ -56,6 +56,7 @@ class UserProxyTest {
         Map<String, UserWrapper> byUid = userProxy.getSimpleParentInfoHas(BrandEnum.playabc, new UserRequest().setPuids(List.of("p1", "p2")));
         assertEquals("王爸爸", byUid.get("p2").getName());
         assertNull(byUid.get("p2").getIsFollow());
+        assertEquals("张妈妈", userProxy.getSimpleParentInfoHas(BrandEnum.playabc, new UserRequest().setPuid("p1")).get("p1").getName());
         assertNull(userProxy.getSimpleParentInfo(BrandEnum.playabc, new UserRequest()));
     }
 
