@@ -346,13 +346,13 @@ public class UserProxy {
 	 * 用户默认头像
 	 */
 	private static String getUserAvatar(ParentInfo parent, boolean isMy){
-		String avatar = "fuser/my_parents.png";
+		String avatar = MediaGlobal.defaultMyParentAvatar;
 		if (StringTools.isNotEmpty(parent.getAvatar())) {
 			avatar = parent.getAvatar();
 			return AliyunBean.getImagesUrl(avatar, PictureCompress._60);
 		}
 		if (!isMy) {
-			avatar = "fuser/parents.png";
+			avatar = MediaGlobal.defaultParentAvatar;
 		}
 		return AliyunBean.getImagesUrl(avatar);
 	}
@@ -365,9 +365,9 @@ public class UserProxy {
 		if (StringTools.isNotEmpty(student.getAvatar())) {
 			return AliyunBean.getImagesUrl(student.getAvatar(), PictureCompress._60);
 		}
-		String avatar = "fuser/girl.png";
+		String avatar = MediaGlobal.defaultGirlAvatar;
 		if ("男".equals(student.getSex())) {
-			avatar = "fuser/boy.png";
+			avatar = MediaGlobal.defaultBoyAvatar;
 		}
 		return AliyunBean.getImagesUrl(avatar);
 	}
