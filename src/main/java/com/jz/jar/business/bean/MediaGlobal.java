@@ -59,7 +59,7 @@ public class MediaGlobal {
      */
     public static Float getAge(long timeInMillis) {
         Pair<Integer, Integer> yearOfMonth = getAgeMonth(timeInMillis);
-        int monthPercent = (int) (((float) yearOfMonth.getRight() / 12.0f) * 100.0f);
+        int monthPercent = (int) (yearOfMonth.getRight() / 12.0f * 100.0f);
         return Float.parseFloat(yearOfMonth.getLeft() + "." + (monthPercent < 10 ? "0" : "") + monthPercent);
     }
 

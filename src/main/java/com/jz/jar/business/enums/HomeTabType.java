@@ -8,7 +8,7 @@ public enum HomeTabType {
 	// 专题分类
 	theme("专题"),
 	// 元素，场景，分类,年龄等属性分类
-	attr("属性");;
+	attr("属性");
 
 	private String remarks;
 

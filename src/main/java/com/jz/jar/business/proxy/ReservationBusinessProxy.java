@@ -103,7 +103,7 @@ public class ReservationBusinessProxy {
         // 通知ta
         if (ArrayMapTools.isNotEmpty(fuids)) {
             List<FuserFlowNoticeRecord> notices = Lists.newArrayList();
-            String content = "手机号为" + (parentInfo.getPhone()) + "的用户预约的您的试听，请尽快联系!";
+            String content = "手机号为" + parentInfo.getPhone() + "的用户预约的您的试听，请尽快联系!";
             for (String fuid : fuids) {
                 notices.add(new FuserFlowNoticeRecord(null, fuid, school.getId(), "marketCase", content, caseId, System.currentTimeMillis(), 0));
             }

@@ -161,7 +161,7 @@ public class UserProxy {
 		}
 		Map<String, UserWrapper> uid2User = Maps.newHashMap();
 		users.forEach(it -> {
-			UserWrapper wrapper = uid2User.put(it.getUid(), it);
+			uid2User.put(it.getUid(), it);
 		});
 		return uid2User;
 	}
@@ -177,7 +177,7 @@ public class UserProxy {
 		if (StringTools.isEmptyAndBlank(birthday)) {
 			return null;
 		}
-		return levelProxy.getLevelForAge(MediaGlobal.getAge(birthday).floatValue(), brand);
+		return levelProxy.getLevelForAge(MediaGlobal.getAge(birthday), brand);
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class UserProxy {
 		if (StringTools.isEmptyAndBlank(birthday)) {
 			return null;
 		}
-		Level level = levelProxy.getLevelForAge(MediaGlobal.getAge(birthday).floatValue(), brand);
+		Level level = levelProxy.getLevelForAge(MediaGlobal.getAge(birthday), brand);
 		if (null == level) {
 			return null;
 		}
@@ -348,8 +348,7 @@ public class UserProxy {
 	private static String getUserAvatar(ParentInfo parent, boolean isMy){
 		String avatar = MediaGlobal.defaultMyParentAvatar;
 		if (StringTools.isNotEmpty(parent.getAvatar())) {
-			avatar = parent.getAvatar();
-			return AliyunBean.getImagesUrl(avatar, PictureCompress._60);
+			return AliyunBean.getImagesUrl(parent.getAvatar(), PictureCompress._60);
 		}
 		if (!isMy) {
 			avatar = MediaGlobal.defaultParentAvatar;
